@@ -52,7 +52,7 @@ public class HttpUtil {
                 try {
                     conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setDoInput(true);
-                    conn.setDoOutput(true);
+                    conn.setDoOutput(false);
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(CONNECT_TIMEOUT);
                     conn.setReadTimeout(READ_TIMEOUT);
