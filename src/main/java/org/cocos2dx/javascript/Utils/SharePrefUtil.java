@@ -32,8 +32,7 @@ public class SharePrefUtil {
     public static String getStringData(Context context, String key, String defalt) {
         SharedPreferences sharedPreferences =context.getSharedPreferences(LINK_PREFS,
                 Context.MODE_PRIVATE);
-        String result_text = sharedPreferences.getString(key, defalt);
-        return result_text;
+        return sharedPreferences.getString(key, defalt);
     }
 
     public static void putBooleanData(Context context, String key, boolean value) {
