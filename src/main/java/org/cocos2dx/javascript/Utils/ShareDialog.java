@@ -38,8 +38,8 @@ public class ShareDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);  //去除标题栏
         setContentView(R.layout.share_dialog);
 
-        TextView tvUrl = (TextView) findViewById(R.id.tv_url);
-        Button btCopy = (Button) findViewById(R.id.bt_copy);
+        TextView tvUrl = findViewById(R.id.tv_url);
+        Button btCopy = findViewById(R.id.bt_copy);
 
         tvUrl.setText(dialogName);
 
