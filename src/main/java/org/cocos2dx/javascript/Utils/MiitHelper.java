@@ -34,7 +34,7 @@ public class MiitHelper {
      * until the listener sets it.
      */
     public void getDeviceIds(Context cxt) {
-        int errCode = CallFromReflect(cxt);
+        int errCode = initSdk(cxt);
         switch (errCode) {
             // 判断不支持的机型
             case 1008611:
@@ -48,7 +48,7 @@ public class MiitHelper {
         }
     }
 
-    private int CallFromReflect(Context context) {
+    private int initSdk(Context context) {
         return MdidSdkHelper.InitSdk(context, true, new IIdentifierListener() {
             @Override
             public void OnSupport(boolean isSupport, IdSupplier _supplier) {
